@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+public enum EntityType {
+	ARROW, BLAZE, CAVE_SPIDER, CREEPER, ENDERMAN, FIREBALL, GHAST, IRON_GOLEM, PIG_ZOMBIE, PLAYER, SILVERFISH,
+	SKELETON, SMALL_FIREBALL, SPIDER, WOLF, ZOMBIE
+}
