@@ -128,14 +128,14 @@ public class PainListener implements Listener {
 						}
 					}
 				}else{
-					if(e.getDamager() instanceof Zombie){
+					if(e.getDamager() instanceof Zombie && !(e.getDamager() instanceof PigZombie)){
 						if(e.getEntity() instanceof Player){
 							if(Settings.blockZombiePlayerDamage){
 								e.setCancelled(true);
 							}
 						}
 					}else{
-						if(e.getDamager() instanceof Spider){
+						if(e.getDamager() instanceof Spider && !(e.getDamager() instanceof CaveSpider)){
 							if(e.getEntity() instanceof Player){
 								if(Settings.blockSpiderPlayerDamage){
 									e.setCancelled(true);

@@ -47,8 +47,9 @@ public class Settings {
     public static boolean blockIronGolemPlayerDamage;
 
     /**
-     * Creates the folder and an empty file if needed, then reads every flag and writes all of them
-     * back. A new empty file therefore ends up listing every key with its default true.
+     * Creates the folder and an empty file if needed, then reads every flag and, unless the file
+     * can't be read, writes all of them back. A new empty file therefore ends up listing every key
+     * with its default true.
      */
     public static void firstRun(){
         // A fresh object on each call, so values from an earlier load never carry into a reload.
@@ -69,8 +70,9 @@ public class Settings {
 		        e.printStackTrace();
 		    }
 		}
-		loadConfig();
-		setConfig();
+		if(loadConfig()){
+			setConfig();
+		}
     }
     
     public static void reload(){
@@ -79,11 +81,13 @@ public class Settings {
     	firstRun();
     }
     
-    private static void loadConfig(){
+    private static boolean loadConfig(){
+        boolean loaded = true;
         try {
             config.load(configFile);
         } catch (Exception e) {
             e.printStackTrace();
+            loaded = false;
         } 
         
         // Every key that is missing, or that a failed load left unread, falls back to true,
@@ -107,6 +111,7 @@ public class Settings {
         blockBlazePlayerDamage = config.getBoolean("NoPain.block.blaze.player-damage", true);
         blockSilverfishPlayerDamage = config.getBoolean("NoPain.block.silverfish.player-damage", true);
         blockIronGolemPlayerDamage = config.getBoolean("NoPain.block.iron-golem.player-damage", true);
+        return loaded;
     }
     
     private static void setConfig(){

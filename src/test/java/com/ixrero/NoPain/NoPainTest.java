@@ -115,7 +115,8 @@ class NoPainTest {
 		assertEquals(18, lines(": true"));
 		Files.writeString(CONFIG.toPath(), "NoPain: [");
 		npreload(console);
-		assertEquals(19, lines(": true"));
+		assertEquals("NoPain: [", Files.readString(CONFIG.toPath()));
+		assertTrue(click(Material.BED_BLOCK, Environment.NETHER));
 	}
 
 	@Test

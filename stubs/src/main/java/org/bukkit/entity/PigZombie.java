@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-public class PigZombie extends Entity {
+public class PigZombie extends Zombie {
 }
